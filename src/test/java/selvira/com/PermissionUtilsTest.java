@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionUtilsTest {
 
+    private static final String NAMES = CAMERA + "," + RECORD_AUDIO;
+
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     private void grant(String... permissions) {
@@ -31,15 +33,15 @@ public class PermissionUtilsTest {
     @Test
     public void checkIsTrueOnlyWhenEveryNameIsGranted() {
         grant(CAMERA);
-        assertFalse(PermissionUtils.checkPermission(activity, CAMERA + "," + RECORD_AUDIO));
+        assertFalse(PermissionUtils.checkPermission(activity, NAMES));
         grant(RECORD_AUDIO);
-        assertTrue(PermissionUtils.checkPermission(activity, CAMERA + "," + RECORD_AUDIO));
+        assertTrue(PermissionUtils.checkPermission(activity, NAMES));
     }
 
     @Test
     public void requestAsksOnlyForMissingNamesWithCode200() {
         grant(CAMERA);
-        PermissionUtils.requestPermission(activity, CAMERA + "," + RECORD_AUDIO);
+        PermissionUtils.requestPermission(activity, NAMES);
         PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[] {RECORD_AUDIO}, request.requestedPermissions);
         assertEquals(200, request.requestCode);
@@ -48,7 +50,7 @@ public class PermissionUtilsTest {
     @Test
     public void requestAsksNothingWhenAllAreGranted() {
         grant(CAMERA, RECORD_AUDIO);
-        PermissionUtils.requestPermission(activity, CAMERA + "," + RECORD_AUDIO);
+        PermissionUtils.requestPermission(activity, NAMES);
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 
