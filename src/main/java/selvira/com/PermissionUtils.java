@@ -28,14 +28,14 @@ public class PermissionUtils {
         // for.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 表示需要申请多个权限的列表
-            String[] permisses = permission.split(",");
+            String[] permissions = permission.split(",");
 
             // 用于检测是否已经允许的权限,将不允许的权限放到该集合中
             List<String> listPermissionsNeeded = new ArrayList<>();
 
             // 遍历需要申请的多个权限
-            for (int i = 0; i < permisses.length; i++) {
-                String perm = permisses[i];
+            for (int i = 0; i < permissions.length; i++) {
+                String perm = permissions[i];
                 int ispermi = ContextCompat.checkSelfPermission(activity, perm);
                 if (ispermi != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(perm);
@@ -52,14 +52,14 @@ public class PermissionUtils {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 表示需要申请多个权限的列表
-            String[] permisses = permission.split(",");
+            String[] permissions = permission.split(",");
 
             // 用于检测是否已经允许的权限,将不允许的权限放到该集合中
             List<String> listPermissionsNeeded = new ArrayList<>();
 
             // 遍历需要申请的多个权限
-            for (int i = 0; i < permisses.length; i++) {
-                String perm = permisses[i];
+            for (int i = 0; i < permissions.length; i++) {
+                String perm = permissions[i];
                 int ispermi = ContextCompat.checkSelfPermission(activity, perm);
                 if (ispermi != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(perm);
