@@ -36,8 +36,7 @@ public class PermissionUtils {
             // 遍历需要申请的多个权限
             for (int i = 0; i < permissions.length; i++) {
                 String perm = permissions[i];
-                int ispermi = ContextCompat.checkSelfPermission(activity, perm);
-                if (ispermi != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(perm);
                 }
             }
@@ -60,16 +59,14 @@ public class PermissionUtils {
             // 遍历需要申请的多个权限
             for (int i = 0; i < permissions.length; i++) {
                 String perm = permissions[i];
-                int ispermi = ContextCompat.checkSelfPermission(activity, perm);
-                if (ispermi != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(perm);
                 }
             }
 
             // When all are already granted, no dialog is shown and no result callback arrives.
             if (!listPermissionsNeeded.isEmpty()) {
-                String[] str = new String[listPermissionsNeeded.size()];
-                ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(str), PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(new String[0]), PERMISSION_REQUEST_CODE);
             }
         }
     }
